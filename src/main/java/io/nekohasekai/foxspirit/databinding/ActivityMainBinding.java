@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -22,7 +22,7 @@ import io.nekohasekai.foxspirit.R;
  * Holds typed references to the views of activity_main. Every field is non-null once an instance
  * exists, because only bind builds one, and bind throws if any view is missing.
  */
-public final class ActivityMainBinding implements OnClickAction {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -171,31 +171,31 @@ public final class ActivityMainBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.buttonIcon;
-      ImageView buttonIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonIcon == null) {
         break missingId;
       }
 
       id = R.id.buttonIcon2;
-      ImageView buttonIcon2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonIcon2 == null) {
         break missingId;
       }
 
       id = R.id.buttonLogin;
-      TextView buttonLogin = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView buttonLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
       id = R.id.buttonLogout;
-      TextView buttonLogout = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView buttonLogout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonLogout == null) {
         break missingId;
       }
 
       id = R.id.buttonRegister;
-      TextView buttonRegister = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView buttonRegister = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonRegister == null) {
         break missingId;
       }
@@ -204,97 +204,97 @@ public final class ActivityMainBinding implements OnClickAction {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.menuBtn1;
-      TextView menuBtn1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView menuBtn1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuBtn1 == null) {
         break missingId;
       }
 
       id = R.id.menuBtn2;
-      TextView menuBtn2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView menuBtn2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuBtn2 == null) {
         break missingId;
       }
 
       id = R.id.menuButton;
-      ImageView menuButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView menuButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.menuItem1;
-      LinearLayout menuItem1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout menuItem1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuItem1 == null) {
         break missingId;
       }
 
       id = R.id.menuItem2;
-      LinearLayout menuItem2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout menuItem2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuItem2 == null) {
         break missingId;
       }
 
       id = R.id.menuItemIcon1;
-      ImageView menuItemIcon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView menuItemIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon1 == null) {
         break missingId;
       }
 
       id = R.id.menuItemIcon2;
-      ImageView menuItemIcon2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView menuItemIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon2 == null) {
         break missingId;
       }
 
       id = R.id.myImageView;
-      ImageView myImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView myImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myImageView == null) {
         break missingId;
       }
 
       id = R.id.navigationDrawer;
-      LinearLayout navigationDrawer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout navigationDrawer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationDrawer == null) {
         break missingId;
       }
 
       id = R.id.nodeSelected;
-      LinearLayout nodeSelected = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout nodeSelected = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nodeSelected == null) {
         break missingId;
       }
 
       id = R.id.nodelistWebviewSubResolve;
-      WebView nodelistWebviewSubResolve = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView nodelistWebviewSubResolve = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (nodelistWebviewSubResolve == null) {
         break missingId;
       }
 
       id = R.id.proxyModeText;
-      TextView proxyModeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView proxyModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (proxyModeText == null) {
         break missingId;
       }
 
       id = R.id.proxyModeText2;
-      TextView proxyModeText2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView proxyModeText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (proxyModeText2 == null) {
         break missingId;
       }
 
       id = R.id.routeMode;
-      LinearLayout routeMode = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout routeMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (routeMode == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

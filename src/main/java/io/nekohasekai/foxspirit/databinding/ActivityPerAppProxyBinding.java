@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -24,7 +24,7 @@ import io.nekohasekai.foxspirit.R;
  * Typed view references for activity_per_app_proxy. An instance exists only after bind has found
  * all five child views.
  */
-public final class ActivityPerAppProxyBinding implements OnClickAction {
+public final class ActivityPerAppProxyBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -83,19 +83,19 @@ public final class ActivityPerAppProxyBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.appList;
-      RecyclerView appList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView appList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (appList == null) {
         break missingId;
       }
 
       id = R.id.appbarLayout;
-      AppBarLayout appbarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.perAppProxyMode;
-      TextView perAppProxyMode = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView perAppProxyMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (perAppProxyMode == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class ActivityPerAppProxyBinding implements OnClickAction {
       // LinearProgressIndicator or the cast throws.
       id = R.id.progress;
       LinearProgressIndicator progress =
-          (LinearProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

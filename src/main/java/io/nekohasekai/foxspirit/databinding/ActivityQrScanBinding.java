@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -20,7 +20,7 @@ import io.nekohasekai.foxspirit.R;
  * Typed view references for activity_qr_scan. The root must be a FrameLayout or bind's final cast
  * throws a ClassCastException.
  */
-public final class ActivityQrScanBinding implements OnClickAction {
+public final class ActivityQrScanBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ActivityQrScanBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) ViewFinder.findChildViewById(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ActivityQrScanBinding implements OnClickAction {
       // Other layouts use the same ID differently, but here progress is a plain LinearLayout, not
       // a progress indicator.
       id = R.id.progress;
-      LinearLayout progress = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout progress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -23,7 +23,7 @@ import io.nekohasekai.foxspirit.R;
  * Typed view references for activity_vpn_scan. All four child views are required, and the root
  * must be a CoordinatorLayout.
  */
-public final class ActivityVpnScanBinding implements OnClickAction {
+public final class ActivityVpnScanBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -79,26 +79,26 @@ public final class ActivityVpnScanBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.appbarLayout;
-      AppBarLayout appbarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.scanVPNProgress;
       LinearProgressIndicator scanVPNProgress =
-          (LinearProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (scanVPNProgress == null) {
         break missingId;
       }
 
       id = R.id.scanVPNResult;
-      RecyclerView scanVPNResult = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView scanVPNResult = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scanVPNResult == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

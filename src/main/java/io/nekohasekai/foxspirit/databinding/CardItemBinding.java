@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
 /**
  * Typed view references for card_item, whose root must be a LinearLayout.
  */
-public final class CardItemBinding implements OnClickAction {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class CardItemBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.item_icon;
-      ImageView itemIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -19,7 +19,7 @@ import io.nekohasekai.foxspirit.R;
  * Typed view references for dialog_progress: a LinearLayout root holding one required message
  * TextView.
  */
-public final class DialogProgressBinding implements OnClickAction {
+public final class DialogProgressBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class DialogProgressBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.text_message;
-      TextView textMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }

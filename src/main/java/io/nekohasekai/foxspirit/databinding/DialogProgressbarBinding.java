@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -21,7 +21,7 @@ import io.nekohasekai.foxspirit.R;
  * Typed view references for dialog_progressbar. It differs from DialogProgressBinding by holding a
  * LinearProgressIndicator alongside the message.
  */
-public final class DialogProgressbarBinding implements OnClickAction {
+public final class DialogProgressbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,14 +68,14 @@ public final class DialogProgressbarBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.message;
-      TextView message = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.progress;
       LinearProgressIndicator progress =
-          (LinearProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -22,7 +22,7 @@ import io.nekohasekai.foxspirit.R;
  * Typed view references for fragment_configuration. Here fab is an ExtendedFloatingActionButton,
  * while fragment_dashboard uses the same ID for a plain FloatingActionButton.
  */
-public final class FragmentConfigurationBinding implements OnClickAction {
+public final class FragmentConfigurationBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -75,19 +75,19 @@ public final class FragmentConfigurationBinding implements OnClickAction {
     missingId: {
       id = R.id.fab;
       ExtendedFloatingActionButton fab =
-          (ExtendedFloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+          (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.profileList;
-      RecyclerView profileList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView profileList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (profileList == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -21,7 +21,7 @@ import io.nekohasekai.foxspirit.R;
  * Typed view references for fragment_dashboard: a CoordinatorLayout root with a ViewPager2 and a
  * FloatingActionButton, both required.
  */
-public final class FragmentDashboardBinding implements OnClickAction {
+public final class FragmentDashboardBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -66,7 +66,7 @@ public final class FragmentDashboardBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.dashboardPager;
-      ViewPager2 dashboardPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 dashboardPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (dashboardPager == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class FragmentDashboardBinding implements OnClickAction {
       id = R.id.fab;
       // fragment_configuration uses the fab ID for an ExtendedFloatingActionButton. Here it must
       // be a plain FloatingActionButton or the cast throws.
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }

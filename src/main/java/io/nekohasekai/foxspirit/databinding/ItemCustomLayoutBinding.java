@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -17,7 +17,7 @@ import io.nekohasekai.foxspirit.R;
  * Holds the views of item_custom_layout so callers do not search for them again; the root is a
  * LinearLayout.
  */
-public final class ItemCustomLayoutBinding implements OnClickAction {
+public final class ItemCustomLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView customText;
@@ -59,19 +59,19 @@ public final class ItemCustomLayoutBinding implements OnClickAction {
     int id;
     missingId: {
       id = R.id.custom_text;
-      TextView customText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView customText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customText == null) {
         break missingId;
       }
 
       id = R.id.left_icon;
-      ImageView leftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.right_text;
-      TextView rightText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
-public final class ItemFlagCustomLayoutBinding implements OnClickAction {
+public final class ItemFlagCustomLayoutBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView dividerTitle;

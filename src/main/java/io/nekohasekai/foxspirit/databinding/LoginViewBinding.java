@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -21,7 +21,7 @@ import io.nekohasekai.foxspirit.R;
  * Holds the views of login_view; every field is required, so a bound instance never has a null
  * view.
  */
-public final class LoginViewBinding implements OnClickAction {
+public final class LoginViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final EditText emailInput;
@@ -83,13 +83,13 @@ public final class LoginViewBinding implements OnClickAction {
     missingId: {
       // Lookups run in this order, which decides which id is reported when several are missing.
       id = R.id.email_input;
-      EditText emailInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -97,43 +97,43 @@ public final class LoginViewBinding implements OnClickAction {
       id = R.id.loginButton;
       // Each cast throws ClassCastException if the id belongs to a view of a different type in the
       // layout.
-      AppCompatButton loginButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.password;
-      EditText password = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText password = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.resetPassword;
-      TextView resetPassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView resetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetPassword == null) {
         break missingId;
       }
 
       id = R.id.setting_toolbar;
-      Toolbar settingToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar settingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (settingToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.top_left_layout;
-      ConstraintLayout topLeftLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topLeftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLeftLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
 /**
  * Holds the views of node_list; the root is a RelativeLayout and all four children are required.
  */
-public final class NodeListBinding implements OnClickAction {
+public final class NodeListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final WebView nodelistWebviewSubResolve;
@@ -65,25 +65,25 @@ public final class NodeListBinding implements OnClickAction {
     missingId: {
       // Checked first, so a missing WebView is reported even if the later views are missing too.
       id = R.id.nodelist_webview_sub_resolve;
-      WebView nodelistWebviewSubResolve = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView nodelistWebviewSubResolve = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (nodelistWebviewSubResolve == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -21,7 +21,7 @@ import io.nekohasekai.foxspirit.R;
  * Holds the views of register_view; all twelve views are required, so bind either returns a full
  * binding or throws.
  */
-public final class RegisterViewBinding implements OnClickAction {
+public final class RegisterViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final EditText emailInput;
@@ -95,13 +95,13 @@ public final class RegisterViewBinding implements OnClickAction {
       // Each step sets id before the lookup so that a break leaves id pointing at the view that
       // failed.
       id = R.id.email_input;
-      EditText emailInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -109,56 +109,56 @@ public final class RegisterViewBinding implements OnClickAction {
       // Found as a TextView, not a button; changing this view's type in the layout needs the cast
       // changed too.
       id = R.id.getVerificationCodeButton;
-      TextView getVerificationCodeButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView getVerificationCodeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getVerificationCodeButton == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      AppCompatButton loginButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.password;
-      EditText password = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText password = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       // password and password2 are separate required ids; either one missing stops binding.
       id = R.id.password2;
-      EditText password2 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText password2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (password2 == null) {
         break missingId;
       }
 
       id = R.id.setting_toolbar;
-      Toolbar settingToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar settingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (settingToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.top_left_layout;
-      ConstraintLayout topLeftLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topLeftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLeftLayout == null) {
         break missingId;
       }
 
       id = R.id.verification_code_input;
-      EditText verificationCodeInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText verificationCodeInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeInput == null) {
         break missingId;
       }

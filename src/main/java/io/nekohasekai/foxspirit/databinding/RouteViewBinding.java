@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.OnClickAction;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
@@ -20,7 +20,7 @@ import io.nekohasekai.foxspirit.R;
  * Holds the views of route_view; all nine children are required and the root is a
  * ConstraintLayout.
  */
-public final class RouteViewBinding implements OnClickAction {
+public final class RouteViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout buttonContainer;
@@ -83,7 +83,7 @@ public final class RouteViewBinding implements OnClickAction {
       // Lookups run in this order; when several views are missing only the first, here
       // button_container, is reported.
       id = R.id.button_container;
-      LinearLayout buttonContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
@@ -91,49 +91,49 @@ public final class RouteViewBinding implements OnClickAction {
       // itemBtn1 and itemBtn2 are LinearLayouts, not Button views; the casts throw
       // ClassCastException if the layout changes their type.
       id = R.id.item_btn1;
-      LinearLayout itemBtn1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemBtn1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemBtn1 == null) {
         break missingId;
       }
 
       id = R.id.item_btn2;
-      LinearLayout itemBtn2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemBtn2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemBtn2 == null) {
         break missingId;
       }
 
       id = R.id.item_icon1;
-      ImageView itemIcon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView itemIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon1 == null) {
         break missingId;
       }
 
       id = R.id.item_icon2;
-      ImageView itemIcon2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView itemIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon2 == null) {
         break missingId;
       }
 
       id = R.id.item_subtitle;
-      TextView itemSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitle == null) {
         break missingId;
       }
 
       id = R.id.item_title;
-      TextView itemTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_toolbar;
-      Toolbar settingToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar settingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (settingToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import E.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
 /**
  * @noinspection NullableProblems
  */
-public final class ViewLogTextItemBinding implements a_2 {
+public final class ViewLogTextItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -60,7 +60,7 @@ public final class ViewLogTextItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.text;
-      TextView text = (TextView) e_2.o(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

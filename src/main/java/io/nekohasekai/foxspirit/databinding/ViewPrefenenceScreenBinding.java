@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
 /**
  * @noinspection NullableProblems
  */
-public final class ViewPrefenenceScreenBinding implements a_2 {
+public final class ViewPrefenenceScreenBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

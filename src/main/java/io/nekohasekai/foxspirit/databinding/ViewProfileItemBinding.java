@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import E.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
 /**
  * @noinspection NullableProblems
  */
-public final class ViewProfileItemBinding implements a_2 {
+public final class ViewProfileItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ViewProfileItemBinding implements a_2 {
     // are not checked.
     missingId: {
       id = R.id.profile_name;
-      TextView profileName = (TextView) e_2.o(rootView, id);
+      TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ViewProfileItemBinding implements a_2 {
       id = R.id.profile_selected;
       // A view found under this id but of another widget type throws ClassCastException, not the
       // missing-view error.
-      RadioButton profileSelected = (RadioButton) e_2.o(rootView, id);
+      RadioButton profileSelected = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (profileSelected == null) {
         break missingId;
       }

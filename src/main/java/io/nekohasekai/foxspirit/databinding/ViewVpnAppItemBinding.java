@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import E.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
 /**
  * @noinspection NullableProblems
  */
-public final class ViewVpnAppItemBinding implements a_2 {
+public final class ViewVpnAppItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -105,55 +105,55 @@ public final class ViewVpnAppItemBinding implements a_2 {
       id = R.id.app_icon;
       // A view found under an id but of another widget type throws ClassCastException here, not
       // the missing-view error.
-      ImageView appIcon = (ImageView) e_2.o(rootView, id);
+      ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.app_name;
-      TextView appName = (TextView) e_2.o(rootView, id);
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.app_type_text;
-      TextView appTypeText = (TextView) e_2.o(rootView, id);
+      TextView appTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTypeText == null) {
         break missingId;
       }
 
       id = R.id.corePath_layout;
-      LinearLayout corePathLayout = (LinearLayout) e_2.o(rootView, id);
+      LinearLayout corePathLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (corePathLayout == null) {
         break missingId;
       }
 
       id = R.id.corePath_text;
-      TextView corePathText = (TextView) e_2.o(rootView, id);
+      TextView corePathText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (corePathText == null) {
         break missingId;
       }
 
       id = R.id.core_type_text;
-      TextView coreTypeText = (TextView) e_2.o(rootView, id);
+      TextView coreTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coreTypeText == null) {
         break missingId;
       }
 
       id = R.id.goVersion_layout;
-      LinearLayout goVersionLayout = (LinearLayout) e_2.o(rootView, id);
+      LinearLayout goVersionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goVersionLayout == null) {
         break missingId;
       }
 
       id = R.id.goVersion_text;
-      TextView goVersionText = (TextView) e_2.o(rootView, id);
+      TextView goVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goVersionText == null) {
         break missingId;
       }
 
       id = R.id.package_name;
-      TextView packageName = (TextView) e_2.o(rootView, id);
+      TextView packageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packageName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package io.nekohasekai.foxspirit.databinding;
 
-import E.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import io.nekohasekai.foxspirit.R;
 
 /**
  * @noinspection NullableProblems
  */
-public final class VipViewBinding implements a_2 {
+public final class VipViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -106,7 +106,7 @@ public final class VipViewBinding implements a_2 {
       id = R.id.back;
       // A view of another widget type under this id throws ClassCastException instead of the
       // missing-view error.
-      ImageView back = (ImageView) e_2.o(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -114,55 +114,55 @@ public final class VipViewBinding implements a_2 {
       id = R.id.card_half_year;
       // Each card id has a price id with the same suffix. All eight are required, or binding
       // fails.
-      CardView cardHalfYear = (CardView) e_2.o(rootView, id);
+      CardView cardHalfYear = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardHalfYear == null) {
         break missingId;
       }
 
       id = R.id.card_one_month;
-      CardView cardOneMonth = (CardView) e_2.o(rootView, id);
+      CardView cardOneMonth = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardOneMonth == null) {
         break missingId;
       }
 
       id = R.id.card_one_quarter;
-      CardView cardOneQuarter = (CardView) e_2.o(rootView, id);
+      CardView cardOneQuarter = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardOneQuarter == null) {
         break missingId;
       }
 
       id = R.id.card_one_year;
-      CardView cardOneYear = (CardView) e_2.o(rootView, id);
+      CardView cardOneYear = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardOneYear == null) {
         break missingId;
       }
 
       id = R.id.price_half_year;
-      TextView priceHalfYear = (TextView) e_2.o(rootView, id);
+      TextView priceHalfYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceHalfYear == null) {
         break missingId;
       }
 
       id = R.id.price_one_month;
-      TextView priceOneMonth = (TextView) e_2.o(rootView, id);
+      TextView priceOneMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceOneMonth == null) {
         break missingId;
       }
 
       id = R.id.price_one_quarter;
-      TextView priceOneQuarter = (TextView) e_2.o(rootView, id);
+      TextView priceOneQuarter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceOneQuarter == null) {
         break missingId;
       }
 
       id = R.id.price_one_year;
-      TextView priceOneYear = (TextView) e_2.o(rootView, id);
+      TextView priceOneYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceOneYear == null) {
         break missingId;
       }
 
       id = R.id.top_left_layout;
-      LinearLayout topLeftLayout = (LinearLayout) e_2.o(rootView, id);
+      LinearLayout topLeftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLeftLayout == null) {
         break missingId;
       }

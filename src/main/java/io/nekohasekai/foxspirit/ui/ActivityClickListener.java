@@ -2,17 +2,17 @@ package io.nekohasekai.foxspirit.ui;
 
 import android.view.View;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * host is cast per kind: kinds 0 to 4 need a MainActivity and any other kind a NodeList; a
  * mismatched pair throws ClassCastException on click.
  */
 public final class ActivityClickListener implements View.OnClickListener {
-    public final m_2 host;
+    public final AppCompatActivity host;
     public final int kind;
 
-    public ActivityClickListener(m_2 host, int kind) {
+    public ActivityClickListener(AppCompatActivity host, int kind) {
         this.host = host;
         this.kind = kind;
     }

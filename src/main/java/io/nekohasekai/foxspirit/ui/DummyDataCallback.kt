@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
-private class DummyDataCallback(
+class DummyDataCallback(
     private val activity: MainActivity,
     private val profile2: NewProfileActivity2,
     private val callback: (List<JsonObject>) -> Unit

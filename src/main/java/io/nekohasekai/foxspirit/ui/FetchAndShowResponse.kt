@@ -9,7 +9,7 @@ import okhttp3.Request
 /**
  * execute() blocks the current thread, so call this from a background dispatcher.
  */
-private suspend fun fetchAndShowResponse(url: String, client: OkHttpClient, activity: MainActivity, callback: (String?) -> Unit) {
+suspend fun fetchAndShowResponse(url: String, client: OkHttpClient, activity: MainActivity, callback: (String) -> Unit) {
     try {
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
@@ -21,10 +21,10 @@ private suspend fun fetchAndShowResponse(url: String, client: OkHttpClient, acti
     } catch (e: Exception) {
         // On any exception the callback is never invoked; only a toast is shown.
         e.printStackTrace()
-        activity.runOnUiThread(Runnable { toastRequestFailed(activity) })
+        activity.runOnUiThread(StartupRunnable(activity, 3))
     }
 }
 
-private fun toastRequestFailed(activity: MainActivity) {
+fun toastRequestFailed(activity: MainActivity) {
     Toast.makeText(activity, "请求失败", Toast.LENGTH_LONG).show()
 }

@@ -5,6 +5,6 @@ import io.nekohasekai.foxspirit.ui.profile.NewProfileActivity2
 /**
  * Suspends until init() finishes, so it must be called from a coroutine.
  */
-private suspend fun initProfile(profile2: NewProfileActivity2) {
+suspend fun initProfile(profile2: NewProfileActivity2) {
     profile2.init()
 }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
  * One callback serves four activity results, chosen by kind; any kind other than 0, 1 or 2 is
  * handled as the VPN permission result.
  */
-public final class MainResultListener implements ActivityResultCallback {
+public final class MainResultListener implements ActivityResultCallback<Boolean> {
     public final MainActivity activity;
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class MainResultListener implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Boolean obj) {
         // Every branch casts the result to Boolean, so this fits only launchers whose result is a
         // Boolean.
         switch (kind) {

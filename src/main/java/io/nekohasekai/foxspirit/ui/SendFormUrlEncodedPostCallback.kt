@@ -19,7 +19,7 @@ class SendFormUrlEncodedPostCallback(private val callback: (Map<String, String>)
 
     override fun onResponse(call: Call, response: Response) {
         val success = response.isSuccessful
-        val body = response.body()
+        val body = response.body
         // use closes the response once the callback returns; the body must be read inside it.
         response.use { response ->
             if (!success) {

@@ -1,6 +1,5 @@
 package io.nekohasekai.foxspirit.ui
 
-import G2.B_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -13,14 +12,12 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
-import h0.j_2
-import i0.f_2
 import io.nekohasekai.foxspirit.R
 import io.nekohasekai.foxspirit.bg.BoxService
 import io.nekohasekai.foxspirit.bg.ServiceConnection
 import io.nekohasekai.foxspirit.constant.Status
-import j0.a_2
 
 /**
  * When launched with CREATE_SHORTCUT, it hands a shortcut back to the launcher. Otherwise it
@@ -60,14 +57,14 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
                 if (!TextUtils.isEmpty(null)) ShortcutHelper.clearDisabledMessage(info)
                 ShortcutHelper.resetRank(info)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    B_2.j(info)
+                    info.setLongLived(true)
                 } else {
                     val extras = PersistableBundle()
-                    f_2.c(extras)
+                    extras.putBoolean("extraLongLived", true)
                     ShortcutHelper.applyExtras(info, extras)
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    a_2.a(info)
+                    info.setExcludedFromSurfaces(0)
                 }
                 ret = manager.createShortcutResultIntent(info.build())
             }
@@ -76,10 +73,10 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
                 .putExtra(Intent.EXTRA_SHORTCUT_NAME, label.toString())
 
             // look up the resource id again in case it changed
-            if (shape.mType == IconCompat.TYPE_RESOURCE && shape.mObj1 != null) {
-                // mObj1 holds a full name of the form "pkg:type/name". For "a:b/c", resPackage is
-                // "a", resType is "b" and resName is "c".
-                val fullResName = shape.mObj1 as String
+            if (shape.mType == IconCompat.TYPE_RESOURCE && shape.resPackage != null) {
+                // The full name has the form "pkg:type/name". For "a:b/c", resPackage is "a",
+                // resType is "b" and resName is "c".
+                val fullResName = resources.getResourceName(shape.resId)
                 if (fullResName.contains(":")) {
                     val typeAndName = fullResName.split(":")[1]
                     val resType = typeAndName.split("/")[0]
@@ -128,19 +125,13 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
                             )
                         )
                     } catch (e: PackageManager.NameNotFoundException) {
-                        throw IllegalArgumentException("Can't find package " + shape.mObj1, e)
+                        throw IllegalArgumentException("Can't find package " + shape.resPackage, e)
                     }
                 }
 
-                IconCompat.TYPE_ADAPTIVE_BITMAP -> {
-                    ret.putExtra(
-                        Intent.EXTRA_SHORTCUT_ICON, IconCompat.createLegacyIconFromAdaptiveIcon(
-                            shape.mObj1 as Bitmap, true
-                        )
-                    )
-                }
+                IconCompat.TYPE_ADAPTIVE_BITMAP -> shape.addToShortcutIntent(ret, null, this)
 
-                IconCompat.TYPE_BITMAP -> ret.putExtra(Intent.EXTRA_SHORTCUT_ICON, shape.mObj1 as Bitmap)
+                IconCompat.TYPE_BITMAP -> ret.putExtra(Intent.EXTRA_SHORTCUT_ICON, shape.bitmap)
 
                 else -> throw IllegalArgumentException("Icon type not supported for intent shortcuts")
             }
@@ -153,7 +144,7 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
             // Nothing is toggled here. The activity stays open until onServiceStatusChanged runs.
             connection.connect()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                val manager = j_2.h(this, ShortcutManager::class.java)
+                val manager = ContextCompat.getSystemService(this, ShortcutManager::class.java)
                 manager?.let { ShortcutHelper.reportToggleUsed(it) }
             }
         }

@@ -4,10 +4,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import b4.b_2
-import b4.d_2
-import b4.j_2
-import b4.v_2
 import io.nekohasekai.foxspirit.R
 import io.nekohasekai.foxspirit.bg.BoxService
 import io.nekohasekai.foxspirit.constant.Status
@@ -16,6 +12,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 
@@ -34,7 +34,7 @@ class SubUrlLoader(
         subUrl.element = utilClass.readFromFile("subUrl")
         if (subUrl.element != "") {
             val client = OkHttpClient()
-            val webView = activity.findViewById<WebView>(R.id.webView5)
+            val webView = activity.findViewById<WebView>(R.id.nodelistWebviewSubResolve)
             val selectedTag = tfc.readFromThePath("selectedTag")
             // No saved tag: fetch the subscription, let the page resolve nodes and pick one
             // through the callback, then toggle the service.
@@ -42,7 +42,7 @@ class SubUrlLoader(
                 getDummyData(
                     subUrl, activity,
                     profile2, webView, client,
-                    selectedTagCallback(tfc, activity, selectedTag, profile2)
+                    TagSelectionCallback(tfc, activity, selectedTag, profile2)
                 )
                 // The fetch runs on IO and is not awaited, so this pause is the only spacing
                 // between starting it and toggling the service.
@@ -87,7 +87,7 @@ class SubUrlLoader(
         callback: (String) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            fetchAndShowResponseTask(url, client, activity, callback)
+            fetchAndShowResponse(url, client, activity, callback)
         }
     }
 
@@ -97,14 +97,14 @@ class SubUrlLoader(
         profile2: NewProfileActivity2,
         view: WebView,
         client: OkHttpClient,
-        callback: (String) -> Unit
+        callback: (List<JsonObject>) -> Unit
     ) {
         fetchAndShowResponse(client, activity, subUrl.element) {
             val subContent = it
             openWebView(
                 view,
                 subContent,
-                getDummyDataCallback(
+                DummyDataCallback(
                     activity, profile2, callback
                 )
             )
@@ -123,7 +123,7 @@ class SubUrlLoader(
                 val javascript = "javascript:createNode(${JSONObject.quote(subContent)})"
                 // The page's result reaches the callback JSON-encoded, e.g. a string comes back
                 // wrapped in quotes.
-                webView.evaluateJavascript(javascript) { s -> callback.invoke(s) }
+                webView.evaluateJavascript(javascript, WebViewValueCallback(0, callback))
             }
         }
         // 设置 WebView 的设置，启用 JavaScript
@@ -136,14 +136,21 @@ class SubUrlLoader(
 
     }
 
-    private fun parseAndOperateJson(s: String): j_2 {
-        val element = b_2.d.b(s)
-        // Both kinds are only told apart here; the element is returned unchanged.
-        when (element) {
-            is v_2 -> {}
-            is d_2 -> {}
-            else -> {}
+    companion object {
+        @JvmStatic
+        fun callCallback(request: (String) -> Any?, s: String) {
+            request.invoke(s)
         }
-        return element
     }
+}
+
+fun parseAndOperateJson(s: String): JsonElement {
+    val element = Json.parseToJsonElement(s)
+    // Both kinds are only told apart here; the element is returned unchanged.
+    when (element) {
+        is JsonObject -> {}
+        is JsonArray -> {}
+        else -> {}
+    }
+    return element
 }

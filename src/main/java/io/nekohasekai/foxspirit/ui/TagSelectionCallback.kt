@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
-private class TagSelectionCallback(
+class TagSelectionCallback(
     private val tfc: TheFileController,
     private val activity: MainActivity,
     private val selectedTag: String,

@@ -3,7 +3,7 @@ package io.nekohasekai.foxspirit.ui
 import android.widget.Toast
 import org.json.JSONObject
 
-private class UpdateCheckCallback(private val activity: MainActivity) : (Map<String, String>) -> Unit {
+class UpdateCheckCallback(private val activity: MainActivity) : (Map<String, String>) -> Unit {
 
     override fun invoke(result: Map<String, String>) {
         // parseBoolean is true only for "true" in any case, so a missing or null status takes the
@@ -17,12 +17,12 @@ private class UpdateCheckCallback(private val activity: MainActivity) : (Map<Str
                 if (latestVersion != getAppVersion(activity)) {
                     // UI work is posted with runOnUiThread so this callback can be invoked from
                     // any thread.
-                    activity.runOnUiThread(Runnable { activity.showUpdateDialog() })
+                    activity.runOnUiThread(StartupRunnable(activity, 0))
                 }
             } catch (e: Exception) {
                 // Bad JSON or a missing latest_version ends here with a generic toast.
                 e.printStackTrace()
-                activity.runOnUiThread(Runnable { toastUpdateFailed(activity) })
+                activity.runOnUiThread(StartupRunnable(activity, 1))
             }
         } else {
             try {
@@ -30,17 +30,24 @@ private class UpdateCheckCallback(private val activity: MainActivity) : (Map<Str
                 activity.runOnUiThread(Runnable { Toast.makeText(activity, "检查更新失败: $message", Toast.LENGTH_LONG).show() })
             } catch (e: Exception) {
                 e.printStackTrace()
-                activity.runOnUiThread(Runnable { toastUpdateFailedFallback(activity) })
+                activity.runOnUiThread(StartupRunnable(activity, 2))
             }
         }
     }
 
     companion object {
-        private fun toastUpdateFailed(activity: MainActivity) {
+        @JvmStatic
+        fun showUpdateDialogOnUi(activity: MainActivity) {
+            activity.showUpdateDialog()
+        }
+
+        @JvmStatic
+        fun toastUpdateFailed(activity: MainActivity) {
             Toast.makeText(activity, "检查更新失败", Toast.LENGTH_LONG).show()
         }
 
-        private fun toastUpdateFailedFallback(activity: MainActivity) {
+        @JvmStatic
+        fun toastUpdateFailedFallback(activity: MainActivity) {
             Toast.makeText(activity, "检查更新失败", Toast.LENGTH_LONG).show()
         }
     }

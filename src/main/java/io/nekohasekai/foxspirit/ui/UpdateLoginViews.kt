@@ -2,7 +2,7 @@ package io.nekohasekai.foxspirit.ui
 
 import android.view.View
 
-private fun updateLoginViews(utilClass: UtilForClass, activity: MainActivity) {
+fun updateLoginViews(utilClass: UtilForClass, activity: MainActivity) {
     val username = utilClass.readFromFile("userInfo")
     // Any non-empty stored userInfo counts as logged in; login and register are shown exactly when
     // logout is hidden.

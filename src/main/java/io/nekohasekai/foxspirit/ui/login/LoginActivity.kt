@@ -24,6 +24,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import io.nekohasekai.foxspirit.R
 import io.nekohasekai.foxspirit.ui.MainActivity
 import io.nekohasekai.foxspirit.ui.resetpassword.ResetPasswordActivity
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ import kotlin.math.min
 
 class LoginActivity : AppCompatActivity() {
 
-    val site = "https://panel.example"
+    val site = System.getProperty("foxspirit.panel", "https://panel.example")!!
 
     private fun getCircularBitmap(bitmap: Bitmap): Bitmap {
         // This is the shorter side, so a 192x144 icon gives a 144x144 output.
@@ -113,9 +114,7 @@ class LoginActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // 错误处理
-                    runOnUiThread {
-                        Toast.makeText(this, "登录失败", Toast.LENGTH_LONG).show()
-                    }
+                    runOnUiThread(LoginRunnable(this, 0))
                 }
             } else {
                 // 错误处理
@@ -137,9 +136,7 @@ class LoginActivity : AppCompatActivity() {
                 }catch (e : Exception) {
                     // 错误处理
                     e.printStackTrace()
-                    runOnUiThread {
-                        Toast.makeText(this, "登录失败", Toast.LENGTH_LONG).show()
-                    }
+                    runOnUiThread(LoginRunnable(this, 1))
                 }
             }
         }
@@ -215,14 +212,12 @@ class LoginActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             // 设置ActionBar的UI样式
-            n()
-            m(true)
-            o()
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayUseLogoEnabled(false)
         }
 
-        toolbar.setNavigationOnClickListener { view ->
-            onCloseClick(view)
-        }
+        toolbar.setNavigationOnClickListener(LoginClickListener(this, 0))
 
         val icon = findViewById<ImageView>(R.id.icon)
         val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round)
@@ -231,16 +226,33 @@ class LoginActivity : AppCompatActivity() {
         // 设置图像到ImageView
         icon.setImageBitmap(circularBitmap)
 
-        resetPassword.setOnClickListener { view ->
-            onResetPasswordClick(view)
-        }
+        resetPassword.setOnClickListener(LoginClickListener(this, 1))
 
-        loginButton.setOnClickListener { view ->
-            onLoginClick(view)
-        }
+        loginButton.setOnClickListener(LoginClickListener(this, 2))
     }
 
     fun onBackClick(view: View) {
         onBackPressed()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(activity: LoginActivity, view: View) = activity.onCloseClick(view)
+
+        @JvmStatic
+        fun onResetPasswordClick(activity: LoginActivity, view: View) = activity.onResetPasswordClick(view)
+
+        @JvmStatic
+        fun onLoginClick(activity: LoginActivity, view: View) = activity.onLoginClick(view)
+
+        @JvmStatic
+        fun showLoginError(activity: LoginActivity) {
+            Toast.makeText(activity, "登录失败", Toast.LENGTH_LONG).show()
+        }
+
+        @JvmStatic
+        fun showLoginFailure(activity: LoginActivity) {
+            Toast.makeText(activity, "登录失败", Toast.LENGTH_LONG).show()
+        }
     }
 }

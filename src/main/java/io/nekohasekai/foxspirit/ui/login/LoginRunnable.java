@@ -16,10 +16,10 @@ public final class LoginRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                LoginActivity$onCreate$3$1.showLoginError(activity);
+                LoginActivity.showLoginError(activity);
                 return;
             default:
-                LoginActivity$onCreate$3$1.showLoginFailure(activity);
+                LoginActivity.showLoginFailure(activity);
         }
     }
 }

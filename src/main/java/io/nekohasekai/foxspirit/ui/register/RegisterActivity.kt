@@ -35,7 +35,7 @@ class RegisterActivity : AppCompatActivity() {
     private lateinit var verificationCodeInput: EditText
     private lateinit var loginButton: AppCompatButton
     private var isCountingDown = false
-    private val site = "https://api.example"
+    private val site = System.getProperty("foxspirit.api", "https://api.example")!!
 
     // 圆角
     private fun getCircularBitmap(bitmap: Bitmap): Bitmap {
@@ -161,13 +161,13 @@ class RegisterActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
 
         // 去除默认Title
-        supportActionBar?.n()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // 显示返回键
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // 去掉logo
-        supportActionBar?.o()
+        supportActionBar?.setDisplayUseLogoEnabled(false)
 
         // 设置返回按钮点击事件
         toolbar.setNavigationOnClickListener {

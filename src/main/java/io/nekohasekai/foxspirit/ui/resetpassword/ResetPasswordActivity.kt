@@ -30,7 +30,7 @@ import java.io.IOException
 import kotlin.math.min
 
 class ResetPasswordActivity : AppCompatActivity() {
-    private val site = "https://panel.example"
+    private val site = System.getProperty("foxspirit.panel", "https://panel.example")!!
     private lateinit var getCodeButton: TextView
     private lateinit var emailInput: EditText
     private lateinit var verificationCodeInput: EditText

@@ -27,9 +27,9 @@ class RouteActivity : AppCompatActivity() {
             val my_toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.my_toolbar)
             setSupportActionBar(my_toolbar)
     
-            supportActionBar?.n()
-            supportActionBar?.m(true)
-            supportActionBar?.o()
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayUseLogoEnabled(false)
             // 找到这些选项
             my_toolbar.setNavigationOnClickListener { 
                 // The toolbar's navigation icon closes this screen directly.

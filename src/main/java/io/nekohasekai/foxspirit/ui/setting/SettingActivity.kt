@@ -31,9 +31,9 @@ class SettingActivity : AppCompatActivity() {
         val my_toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.my_toolbar)
         setSupportActionBar(my_toolbar)
 
-        supportActionBar?.n()
-        supportActionBar?.m(true)
-        supportActionBar?.o()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayUseLogoEnabled(false)
         my_toolbar.setNavigationOnClickListener { finish() }
 
         // This reuses the id option_all_proxy in this layout. Tapping it only shows a toast.

@@ -8,7 +8,11 @@ import android.view.MenuItem
 import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBinding
+
+import com.google.android.material.color.DynamicColors
 
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -17,19 +21,8 @@ import io.nekohasekai.foxspirit.ktx.getAttrColor
 import io.nekohasekai.foxspirit.ui.MainActivity
 import io.nekohasekai.foxspirit.utils.MIUIUtils
 
-import j1.A_2
-
 import java.lang.reflect.ParameterizedType
 import java.util.Locale
-
-import k2.c_2
-import k2.d_2
-import k2.e_2
-
-import t0.A0_2
-import t0.B0_2
-import t0.D0_2
-import t0.z0_2
 
 /**
  * Covers the unchecked cast to Class<Binding> in createBindingInstance.
@@ -62,8 +55,7 @@ abstract class AbstractActivity<Binding : ViewBinding> : AppCompatActivity() {
         // Apply the dynamic color theme overlay on devices that support it.
         val sdkInt = Build.VERSION.SDK_INT
         // Dynamic color needs API 31+. On 31 and 32 it is enabled only for a Tiramisu preview
-        // build, or when the manufacturer (then the brand) is found in d_2 and its condition
-        // passes.
+        // build, or when DynamicColors finds the device supports it.
         if (sdkInt >= 31) {
             var dynamicColorSupported = true
             if (sdkInt < 33) {
@@ -80,18 +72,13 @@ abstract class AbstractActivity<Binding : ViewBinding> : AppCompatActivity() {
                     }
                 }
                 if (!isTiramisuPreview) {
-                    val locale = Locale.ROOT
-                    var condition = d_2.b[Build.MANUFACTURER.lowercase(locale)] as c_2?
-                    if (condition == null) {
-                        condition = d_2.c[Build.BRAND.lowercase(locale)] as c_2?
-                    }
-                    dynamicColorSupported = condition != null && condition.b()
+                    dynamicColorSupported = DynamicColors.isDynamicColorAvailable()
                 }
             }
             if (dynamicColorSupported) {
                 // A missing attribute yields resource id 0. This must run before setContentView so
                 // the inflated views see the overlay.
-                val attributes = obtainStyledAttributes(d_2.a)
+                val attributes = obtainStyledAttributes(intArrayOf(com.google.android.material.R.attr.dynamicColorThemeOverlay))
                 val resourceId = attributes.getResourceId(0, 0)
                 attributes.recycle()
                 theme.applyStyle(resourceId, true)
@@ -102,19 +89,7 @@ abstract class AbstractActivity<Binding : ViewBinding> : AppCompatActivity() {
 
         // Use light navigation bars on Android 8.0 outside of night mode.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES) {
-            val window = window
-            val keyboardController = r.a_2(window.decorView)
-            val apiLevel = Build.VERSION.SDK_INT
-            val controller: e_2 = if (apiLevel >= 30) {
-                D0_2(window.insetsController, keyboardController).also { it.c = window }
-            } else if (apiLevel >= 26) {
-                B0_2(window, keyboardController)
-            } else if (apiLevel >= 23) {
-                A0_2(window, keyboardController)
-            } else {
-                z0_2(window, keyboardController)
-            }
-            controller.K(true)
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = true
         }
 
         // The content view must be set before looking up the toolbar below.
@@ -131,11 +106,11 @@ abstract class AbstractActivity<Binding : ViewBinding> : AppCompatActivity() {
         // Every screen except MainActivity gets the close drawable tinted to colorOnSurface. !!
         // throws if the drawable comes back null.
         if (this !is MainActivity) {
-            supportActionBar?.p(
-                A_2.k(this, R.drawable.ic_navigation_close_24dp)!!.apply {
+            supportActionBar?.setHomeAsUpIndicator(
+                AppCompatResources.getDrawable(this, R.drawable.ic_navigation_close_24dp)!!.apply {
                     setTint(this@AbstractActivity.getAttrColor(com.google.android.material.R.attr.colorOnSurface))
                 })
-            supportActionBar?.m(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
     }
@@ -143,7 +118,7 @@ abstract class AbstractActivity<Binding : ViewBinding> : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home item is consumed here and passed to the back-press dispatcher.
         return if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.a()
+            onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)

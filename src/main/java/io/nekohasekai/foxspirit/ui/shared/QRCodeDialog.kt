@@ -8,14 +8,14 @@ import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import e2.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import io.nekohasekai.foxspirit.databinding.FragmentQrcodeDialogBinding
 
 /**
  * Shows the given bitmap inside a bottom sheet.
  */
-class QRCodeDialog(private val bitmap: Bitmap) : g_2() {
+class QRCodeDialog(private val bitmap: Bitmap) : BottomSheetDialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -23,8 +23,8 @@ class QRCodeDialog(private val bitmap: Bitmap) : g_2() {
         // attachToRoot is false because the dialog adds the returned view itself.
         val binding = FragmentQrcodeDialogBinding.inflate(inflater, container, false)
         // set bottom sheet behavior
-        BottomSheetBehavior.C(binding.qrcodeLayout)
-            .K(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(binding.qrcodeLayout)
+            .state = BottomSheetBehavior.STATE_EXPANDED
         binding.qrCode.setImageBitmap(bitmap)
         return binding.root
     }

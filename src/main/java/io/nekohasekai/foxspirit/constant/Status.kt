@@ -1,0 +1,5 @@
+package io.nekohasekai.foxspirit.constant
+
+enum class Status {
+    Stopped, Starting, Started, Stopping
+}
