@@ -1,6 +1,7 @@
 package io.nekohasekai.foxspirit
 
 import android.view.View
+import android.webkit.WebView
 import io.nekohasekai.foxspirit.bg.BoxService
 import io.nekohasekai.foxspirit.constant.Status
 import okhttp3.mockwebserver.Dispatcher
@@ -10,8 +11,13 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.mozilla.javascript.NativeJSON
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import io.nekohasekai.foxspirit.ui.UtilForClass
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 
 /** Every test runs the app against a server of its own on loopback: the panel, the api and the update hosts. */
@@ -50,4 +56,33 @@ abstract class AppTest {
     fun json(body: String) = MockResponse().setBody(body).setHeader("Content-Type", "application/json")
 
     fun View.shown() = visibility == View.VISIBLE
+
+    /** A logged-in account whose subscription the server answers at path. */
+    fun logIn(path: String = "/sub") {
+        UtilForClass(RuntimeEnvironment.getApplication()).writeToFile("userInfo", "a@b.c")
+        UtilForClass(RuntimeEnvironment.getApplication()).writeToFile("subUrl", server.url(path).toString())
+    }
+
+    fun subscription(vararg links: String): String = Base64.getEncoder().encodeToString(links.joinToString("\n").toByteArray())
+
+    /** Runs sub_resolve.html's script in Rhino on the given JavaScript; returns the result as JSON, as WebView would. */
+    fun runPage(javascript: String): String {
+        val page = RuntimeEnvironment.getApplication().assets.open("sub_resolve.html").bufferedReader().readText()
+        val cx = org.mozilla.javascript.Context.enter()
+        try {
+            cx.optimizationLevel = -1
+            val scope = cx.initStandardObjects()
+            cx.evaluateString(scope, page.substringAfter("<script>").substringBefore("</script>"), "sub_resolve.html", 1, null)
+            return NativeJSON.stringify(cx, scope, cx.evaluateString(scope, javascript, "evaluated", 1, null), null, null) as String
+        } finally {
+            org.mozilla.javascript.Context.exit()
+        }
+    }
+
+    /** Plays the browser for a WebView that loaded sub_resolve.html: the page finishes, the script it asks for runs, its result goes back. */
+    fun playPage(webView: WebView) {
+        val page = shadowOf(webView)
+        page.performSuccessfulPageLoadClientCallbacks()
+        page.lastEvaluatedJavascriptCallback.onReceiveValue(runPage(page.lastEvaluatedJavascript))
+    }
 }
