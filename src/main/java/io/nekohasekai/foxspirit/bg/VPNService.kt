@@ -23,6 +23,7 @@ import io.nekohasekai.libbox.LogWriter
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import java.io.File
+import java.net.InetAddress
 
 /**
  * Runs the selected profile's config through the core, with the proxy mode applied, behind a tun
@@ -72,13 +73,15 @@ class VPNService : VpnService(), LogWriter {
 
     /** The tun of the config's tun inbound; with a per-app list only those apps go through it. */
     private fun openTun(config: JSONObject): ParcelFileDescriptor? {
-        val builder = Builder().setSession(getString(R.string.app_name)).addRoute("0.0.0.0", 0)
+        val builder = Builder().setSession(getString(R.string.app_name)).addRoute(InetAddress.getByName("0.0.0.0"), 0)
         val inbounds = config.optJSONArray("inbounds")
         val tunInbound = (0 until (inbounds?.length() ?: 0)).map { inbounds!!.getJSONObject(it) }.find { it.optString("type") == "tun" }
         val address = tunInbound?.optJSONArray("address")?.optString(0) ?: "172.19.0.1/30"
-        builder.addAddress(address.substringBefore('/'), address.substringAfter('/').toInt())
+        builder.addAddress(InetAddress.getByName(address.substringBefore('/')), address.substringAfter('/').toInt())
         tunInbound?.optInt("mtu")?.takeIf { it > 0 }?.let { builder.setMtu(it) }
-        Settings.perAppProxyList.forEach { builder.addAllowedApplication(it) }
+        val apps = Settings.perAppProxyList
+        apps.forEach { builder.addAllowedApplication(it) }
+        writeLog("tun $address" + if (apps.isEmpty()) "" else ", apps: ${apps.sorted().joinToString()}")
         return builder.establish()
     }
 
