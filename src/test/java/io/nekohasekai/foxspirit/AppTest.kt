@@ -82,7 +82,7 @@ abstract class AppTest {
     /** Plays the browser for a WebView that loaded sub_resolve.html: the page finishes, the script it asks for runs, its result goes back. */
     fun playPage(webView: WebView) {
         val page = shadowOf(webView)
-        page.performSuccessfulPageLoadClientCallbacks()
+        page.webViewClient.onPageFinished(webView, page.lastLoadedUrl)
         page.lastEvaluatedJavascriptCallback.onReceiveValue(runPage(page.lastEvaluatedJavascript))
     }
 }
