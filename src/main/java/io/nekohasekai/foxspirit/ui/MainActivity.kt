@@ -147,7 +147,8 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
         super.onResume()
         updateLoginViews(utilClass, this)
         ProxyModeLabelUpdater(subUrl, utilClass, tfc, binding.proxyModeText2).update()
-        binding.proxyModeText.text = if (tfc.readFromThePath("proxyMode") == "AllProxy") "全局代理" else "系统代理"
+        // Reading creates the file, which would keep initProfile (still running on first start) from storing the default.
+        binding.proxyModeText.text = if (tfc.isFileExists("proxyMode") && tfc.readFromThePath("proxyMode") == "AllProxy") "全局代理" else "系统代理"
     }
 
     override fun onDestroy() {
