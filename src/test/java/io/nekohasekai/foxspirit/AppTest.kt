@@ -34,6 +34,8 @@ abstract class AppTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = replies[request.requestUrl!!.encodedPath] ?: MockResponse().setResponseCode(404)
         }
+        // the update check at start finds the installed version: nothing to show
+        replies["/update"] = json("""{"latest_version":"1.0"}""")
         val site = server.url("/").toString().removeSuffix("/")
         System.setProperty("foxspirit.panel", site)
         System.setProperty("foxspirit.api", site)

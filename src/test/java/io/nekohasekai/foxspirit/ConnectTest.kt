@@ -2,6 +2,7 @@ package io.nekohasekai.foxspirit
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.IPackageManager
@@ -11,6 +12,7 @@ import io.nekohasekai.foxspirit.constant.Status
 import io.nekohasekai.foxspirit.database.ProfileManager
 import io.nekohasekai.foxspirit.ui.MainActivity
 import io.nekohasekai.foxspirit.ui.TheFileController
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import io.nekohasekai.foxspirit.database.Settings
 import io.nekohasekai.foxspirit.ui.ShortcutActivity
@@ -21,18 +23,25 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import java.io.File
 import java.lang.reflect.Proxy
 
 class ConnectTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The VPN consent has not been given yet. */
+    @Before
+    fun noConsentYet() = ShadowVpnService.setPrepareResult(Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog"))
 
     private fun mainScreen(): MainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -145,6 +154,37 @@ class ConnectTest : AppTest() {
         Robolectric.buildActivity(ShortcutActivity::class.java, shortcut).setup()
         ShadowLooper.idleMainLooper()
         assertEquals(Status.Stopped, BoxService.status)
+    }
+
+    @Test
+    fun startAsksForNotificationsAndTheConsent() {
+        logIn()
+        TheFileController(app).saveToThePath("selectedTag", "\"one\"")
+        // Android takes one permission request at a time per screen: each round has a screen of its own
+        fun askingScreen(granted: Boolean): MainActivity {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.imageView.performClick()
+            ShadowDialog.getLatestDialog()?.let {
+                (it as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                ShadowLooper.idleMainLooper()
+            }
+            val asked = shadowOf(activity).lastRequestedPermission
+            assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions.single())
+            if (granted) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(if (granted) 0 else -1))
+            return activity
+        }
+        askingScreen(granted = false)
+        assertEquals("需要通知权限", ShadowToast.getTextOfLatestToast())
+
+        // asked again after a refusal, the app explains first
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val activity = askingScreen(granted = true)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("需要 VPN 权限", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test

@@ -27,7 +27,6 @@ import io.nekohasekai.foxspirit.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,11 +38,6 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 class MainScreenTest : AppTest() {
-
-    @Before
-    fun sameVersion() {
-        replies["/update"] = json("""{"latest_version":"1.0"}""")
-    }
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
