@@ -155,6 +155,7 @@ class ProfilesTest : AppTest() {
         waitFor { profiles().size == 2 && profiles()[1].typed.path.isNotEmpty() }
         val (first, copy) = profiles()
         assertEquals(File(first.typed.path).readText(), File(copy.typed.path).readText())
+        waitFor { rows(screen.requireView()).childCount == 2 } // the screen lists the import
 
         popup(screen, 0, 1)
         waitFor { profiles().map { it.id } == listOf(copy.id) }

@@ -166,6 +166,11 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
         supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).addToBackStack(null).commit()
     }
 
+    /** The profiles screen, when shown, lists what an import added. */
+    fun reloadProfiles() {
+        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ConfigurationFragment)?.reload()
+    }
+
     fun checkUpdate() {
         val url = System.getProperty("foxspirit.update", NeedModify.UPDATE_ANDROID_API)!!
         val request = Request.Builder().url(url).post(FormBody.Builder().build()).build()
@@ -347,6 +352,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
                         it.body!!.string()
                     }
                     ProfileImportTask(activity, ProfileContent(profile.name, config)).run()
+                    withContext(Dispatchers.Main) { activity.reloadProfiles() }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) { errorDialogBuilder(activity, e).show() }
                 }
@@ -355,7 +361,10 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
 
         @JvmStatic
         fun onImportProfileContentConfirm(activity: MainActivity, content: ProfileContent, dialog: DialogInterface, which: Int) {
-            activity.lifecycleScope.launch { ProfileImportTask(activity, content).run() }
+            activity.lifecycleScope.launch {
+                ProfileImportTask(activity, content).run()
+                activity.reloadProfiles()
+            }
         }
     }
 }
