@@ -91,6 +91,20 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun refusedCodeRequestsShowTheServersReason() {
+        replies["/api/v1/passport/comm/sendEmailVerify"] = MockResponse().setResponseCode(500).setBody("""{"message":"该邮箱已被注册"}""")
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        fill(register, R.id.email_input to "n@b.c")
+        click(register, R.id.get_code_button)
+        waitForToast("验证码发送失败: 该邮箱已被注册")
+        replies["/api/v1/passport/comm/sendEmailVerify"] = MockResponse().setResponseCode(500).setBody("""{"message":"请求过于频繁"}""")
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java).setup().get()
+        fill(reset, R.id.email_input to "r@b.c")
+        click(reset, R.id.get_code_button)
+        waitForToast("验证码发送失败: 请求过于频繁")
+    }
+
+    @Test
     fun resetSendsTheCodeThenTheReset() {
         replies["/api/v1/passport/comm/sendEmailVerify"] = json("""{"data":true}""")
         replies["/api/v1/passport/auth/forget"] = json("""{"data":true}""")

@@ -24,6 +24,7 @@ import io.nekohasekai.foxspirit.ui.main.SettingsFragment0
 import io.nekohasekai.foxspirit.ui.profileoverride.PerAppProxyActivity
 import io.nekohasekai.foxspirit.ui.route.RouteActivity
 import io.nekohasekai.foxspirit.ui.setting.SettingActivity
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,10 +76,10 @@ class MainScreenTest : AppTest() {
         val activity = main()
         waitFor { ShadowToast.shownToastCount() == 1 }
         assertEquals("检查更新失败", ShadowToast.getTextOfLatestToast())
-        replies.remove("/update")
+        replies["/update"] = MockResponse().setResponseCode(500).setBody("""{"message":"服务器维护中"}""")
         settings(activity).click(R.id.settingCheckUpdate)
         waitFor { ShadowToast.shownToastCount() == 2 }
-        assertEquals("检查更新失败", ShadowToast.getTextOfLatestToast())
+        assertEquals("检查更新失败: 服务器维护中", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

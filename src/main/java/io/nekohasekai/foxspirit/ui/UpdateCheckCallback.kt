@@ -26,7 +26,7 @@ class UpdateCheckCallback(private val activity: MainActivity) : (Map<String, Str
             }
         } else {
             try {
-                val message = JSONObject(result["message"].toString()).getBoolean("message")
+                val message = JSONObject(result["message"].toString()).getString("message")
                 activity.runOnUiThread(Runnable { Toast.makeText(activity, "检查更新失败: $message", Toast.LENGTH_LONG).show() })
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -231,13 +231,13 @@ class RegisterActivity : AppCompatActivity() {
                         }
                     }
                 }else{
-                    // The toast adds detail only when "message" is a boolean. Any other body,
-                    // including the empty text from a network failure, leads to the generic toast.
+                    // The toast shows the server's "message" text. Any other body, including the
+                    // empty text from a network failure, leads to the generic toast.
                     try {
                         // 解析 JSON
                         val jsonResponse = JSONObject(response["message"].toString())
-                        // 按 boolean 类型读取 'message' 字段
-                        val data = jsonResponse.getBoolean("message")
+                        // 读取 'message' 字段
+                        val data = jsonResponse.getString("message")
 
                         runOnUiThread {
                             Toast.makeText(this, "验证码发送失败: ${data}", Toast.LENGTH_LONG).show()

@@ -234,7 +234,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                     } else {
                         try {
                             val errosJson = JSONObject(it["message"].toString())
-                            val erros = errosJson.getBoolean("message")
+                            val erros = errosJson.getString("message")
                             runOnUiThread {
                                 Toast.makeText(this, "验证码发送失败: $erros", Toast.LENGTH_LONG).show()
                             }
