@@ -1,11 +1,17 @@
 package io.nekohasekai.foxspirit
 
 import android.widget.EditText
+import android.widget.TextView
+import io.nekohasekai.foxspirit.bg.BoxService
+import io.nekohasekai.foxspirit.bg.VPNService
+import io.nekohasekai.foxspirit.constant.Status
+import io.nekohasekai.foxspirit.database.ProfileManager
 import io.nekohasekai.foxspirit.ui.MainActivity
 import io.nekohasekai.foxspirit.ui.UtilForClass
 import io.nekohasekai.foxspirit.ui.login.LoginActivity
 import io.nekohasekai.foxspirit.ui.register.RegisterActivity
 import io.nekohasekai.foxspirit.ui.resetpassword.ResetPasswordActivity
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,7 +135,14 @@ class AccountTest : AppTest() {
         assertEquals("欢迎回来\na@b.c", activity.title.text.toString())
         assertFalse(activity.buttonLogin.shown())
         assertTrue(activity.buttonLogout.shown())
+        // connected: log out ends the connection
+        waitFor { runBlocking { ProfileManager.list() }.isNotEmpty() }
+        BoxService.start()
+        Robolectric.buildService(VPNService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        assertEquals("已连接", activity.findViewById<TextView>(R.id.textView).text)
         activity.buttonLogout.performClick()
+        waitFor { BoxService.status == Status.Stopped }
+        assertEquals("未连接", activity.findViewById<TextView>(R.id.textView).text)
         assertEquals("游客", activity.title.text.toString())
         assertTrue(activity.buttonLogin.shown() && activity.buttonRegister.shown())
         assertFalse(activity.buttonLogout.shown())

@@ -185,6 +185,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
     }
 
     fun logout() {
+        BoxService.stop()
         utilClass.writeToFile("userInfo", "")
         utilClass.writeToFile("subUrl", "")
         tfc.saveToThePath("selectedTag", "")
