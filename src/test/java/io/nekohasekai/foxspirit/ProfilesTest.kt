@@ -129,6 +129,7 @@ class ProfilesTest : AppTest() {
         assertEquals(profiles()[1].id, Settings.selectedProfile)
         val list = rows(screen.requireView())
         assertEquals(listOf("默认配置", "新配置 (当前选中)"), List(list.childCount) { text(list.getChildAt(it), R.id.profile_name) })
+        assertFalse(screen.requireView().findViewById<View>(R.id.statusText).shown()) // said only when there is none
     }
 
     @Test
@@ -157,9 +158,11 @@ class ProfilesTest : AppTest() {
         assertEquals(File(first.typed.path).readText(), File(copy.typed.path).readText())
         waitFor { rows(screen.requireView()).childCount == 2 } // the screen lists the import
 
-        popup(screen, 0, 1)
+        popup(screen, 0, 1) // the selected one: the first left is selected
         waitFor { profiles().map { it.id } == listOf(copy.id) }
         assertFalse(File(first.typed.path).exists())
+        assertEquals(copy.id, Settings.selectedProfile)
+        waitFor { text(rows(screen.requireView()).getChildAt(0), R.id.profile_name) == "默认配置 (当前选中)" }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,12 +23,14 @@ import io.nekohasekai.foxspirit.databinding.FragmentConfigurationBinding
 import io.nekohasekai.foxspirit.databinding.SheetAddProfileBinding
 import io.nekohasekai.foxspirit.databinding.ViewConfigutationItemBinding
 import io.nekohasekai.foxspirit.ui.MainActivity
+import io.nekohasekai.foxspirit.ui.loadProfiles
 import io.nekohasekai.foxspirit.ui.shared.QRCodeDialog
 import io.nekohasekai.libbox.ProfileContent
 import kotlinx.coroutines.launch
 import java.io.File
 import java.text.DateFormat
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /** The profiles: select one, share it as a QR code, delete it, or add one. */
 class ConfigurationFragment : Fragment() {
@@ -62,7 +65,7 @@ class ConfigurationFragment : Fragment() {
         lifecycleScope.launch {
             profiles = ProfileManager.list()
             adapter.notifyDataSetChanged()
-            binding?.statusText?.text = if (profiles.isEmpty()) "没有配置" else "共 ${profiles.size} 个配置"
+            binding?.statusText?.isVisible = profiles.isEmpty()
         }
     }
 
@@ -75,6 +78,7 @@ class ConfigurationFragment : Fragment() {
         lifecycleScope.launch {
             ProfileManager.delete(profile)
             File(profile.typed.path).delete()
+            if (profile.id == Settings.selectedProfile) loadProfiles(Ref.ObjectRef(), Ref.LongRef())
             reload()
         }
     }
