@@ -66,9 +66,12 @@ class ConnectTest : AppTest() {
         val activity = mainScreen()
         activity.imageView.performClick()
         waitFor { shadowOf(activity.findViewById<android.webkit.WebView>(R.id.nodelistWebviewSubResolve)).lastLoadedUrl != null }
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult()) // nothing starts before the node is in the config
         playPage(activity.findViewById(R.id.nodelistWebviewSubResolve))
-        waitFor { TheFileController(app).readFromThePath("selectedTag") == "\"one\"" && config().getJSONArray("outbounds").getJSONObject(0).getString("tag") == "one" }
-        // Android asks for the VPN consent first
+        // Android asks for the VPN consent first, once the node is in the config
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals("\"one\"", TheFileController(app).readFromThePath("selectedTag"))
+        assertEquals("one", config().getJSONArray("outbounds").getJSONObject(0).getString("tag"))
         val consent = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
         runStartedService()

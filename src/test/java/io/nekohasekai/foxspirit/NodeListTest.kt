@@ -3,8 +3,10 @@ package io.nekohasekai.foxspirit
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import io.nekohasekai.foxspirit.ui.ListAdapter
 import io.nekohasekai.foxspirit.ui.MainActivity
 import io.nekohasekai.foxspirit.ui.NodeList
 import io.nekohasekai.foxspirit.ui.TheFileController
@@ -19,9 +21,14 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.InetAddress
 import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 
 class NodeListTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -63,6 +70,28 @@ class NodeListTest : AppTest() {
         val next = shadowOf(list).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("\"B\"", label(Robolectric.buildActivity(MainActivity::class.java, next).setup().get()))
+    }
+
+    @Test
+    fun aRecycledRowShowsOnlyItsNewNodesCheck() {
+        // a server whose queue is full takes no connection until it is drained: its node's check is slow
+        val busy = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        val queued = List(2) { Socket("127.0.0.1", busy.localPort) }
+        val closedPort = ServerSocket(0).run { close(); localPort }
+        val nodes = listOf(busy.localPort, closedPort).map { Json.parseToJsonElement("""{"tag":"n","server":"127.0.0.1","server_port":$it}""").jsonObject }
+        val adapter = ListAdapter(nodes) {}
+        val holder = adapter.createViewHolder(FrameLayout(app), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1) // scrolled on: the row shows the other node now
+        waitFor { holder.delayText.text.toString() == "超时" }
+        val accepted = AtomicInteger()
+        thread { repeat(5) { busy.accept(); accepted.incrementAndGet() } } // the first node's check ends late
+        waitFor { accepted.get() == 5 }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals("超时", holder.delayText.text.toString())
+        queued.forEach { it.close() }
+        busy.close()
     }
 
     @Test

@@ -22,6 +22,7 @@ import io.nekohasekai.libbox.ProfileContent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -134,7 +135,8 @@ class ProfilesTest : AppTest() {
 
     @Test
     fun sharedQrCodeScansBackIntoAnImportAndDeleteRemoves() {
-        val activity = start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get().also { waitFor { Settings.selectedProfile != -1L } }
         val screen = menu(activity, R.id.menuProfiles)
         popup(screen, 0, 0)
         val qr = screen.childFragmentManager.findFragmentByTag("qrcode")!!.requireView().findViewById<ImageView>(R.id.qr_code)
@@ -163,6 +165,11 @@ class ProfilesTest : AppTest() {
         assertFalse(File(first.typed.path).exists())
         assertEquals(copy.id, Settings.selectedProfile)
         waitFor { text(rows(screen.requireView()).getChildAt(0), R.id.profile_name) == "默认配置 (当前选中)" }
+
+        popup(screen, 0, 0) // a turn of the screen while the code shows: it closes
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(controller.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.findFragmentByTag("qrcode"))
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.net.Socket
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,9 @@ class ListAdapter(
         val countryFlag: ImageView = view.findViewById(R.id.countryIcon)
         val nodeTag: TextView = view.findViewById(R.id.node_tag)
         val delayText: TextView = view.findViewById(R.id.delay_text)
+        val delayColors = delayText.textColors
+        // The check of the node this holder shows now; a recycled holder cancels the old one.
+        var latencyJob: Job? = null
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.node_layout, parent, false)
@@ -41,7 +45,10 @@ class ListAdapter(
 
         val nodeAddress = items[position]["server"].toString().trim('\"')
         println(nodeAddress)
-        averageLatencyAsync(nodeAddress, items[position]["server_port"].toString().toInt(), 3) { success, message ->
+        holder.latencyJob?.cancel()
+        holder.delayText.text = ""
+        holder.delayText.setTextColor(holder.delayColors)
+        holder.latencyJob = averageLatencyAsync(nodeAddress, items[position]["server_port"].toString().toInt(), 3) { success, message ->
             if (success) {
                 holder.delayText.text = "$message ms"
             } else {
@@ -92,11 +99,12 @@ class ListAdapter(
         // 3 = 130.
         return if (successfulAttempts == 0) Pair(false, "All attempts failed") else Pair(true, "${totalLatency / successfulAttempts}")
     }
-    private fun averageLatencyAsync(address: String, port: Int, attempts: Int, callback: (success: Boolean, message: String) -> Unit) {
+    private fun averageLatencyAsync(address: String, port: Int, attempts: Int, callback: (success: Boolean, message: String) -> Unit): Job {
         val coroutineScope = CoroutineScope(Dispatchers.IO)
-        coroutineScope.launch {
+        return coroutineScope.launch {
             val (success, message) = averageLatency(address, port, attempts)
-            // The callback sets view text, so it is switched to the main thread.
+            // The callback sets view text, so it is switched to the main thread; a cancelled
+            // check never gets there.
             withContext(Dispatchers.Main) {
                 callback(success, message)
             }
@@ -112,8 +120,9 @@ class ListAdapter(
     }
     private fun tcpPing(address: String, timeout: Int): Pair<Long, Exception?> {
         println("Pinging $address")
-        // The address must split into exactly one host and one port, as built in averageLatency.
-        val parts = address.split(":"); if (parts.size != 2) return Pair(0L, IllegalArgumentException("Invalid address format. Use host:port"))
+        // The address must split at its last colon into one host and one port, as built in
+        // averageLatency, so an IPv6 host keeps its own colons.
+        val parts = address.split(Regex(":(?=[^:]*$)")); if (parts.size != 2) return Pair(0L, IllegalArgumentException("Invalid address format. Use host:port"))
         val (host, portStr) = parts
         val port = portStr.toIntOrNull() ?: return Pair(0L, IllegalArgumentException("Invalid port number."))
         val startTime = System.currentTimeMillis()

@@ -37,32 +37,28 @@ class SubUrlLoader(
             val webView = activity.findViewById<WebView>(R.id.nodelistWebviewSubResolve)
             val selectedTag = tfc.readFromThePath("selectedTag")
             // No saved tag: fetch the subscription, let the page resolve nodes and pick one
-            // through the callback, then toggle the service.
+            // through the callback, then toggle the service once the config holds the node.
             if (selectedTag == "") {
                 getDummyData(
                     subUrl, activity,
                     profile2, webView, client,
-                    TagSelectionCallback(tfc, activity, selectedTag, profile2)
+                    TagSelectionCallback(tfc, activity, selectedTag, profile2) {
+                        // Toggles the service: Stopped starts it, Started stops it, any other
+                        // status is left alone.
+                        when (activity.serviceStatus.value) {
+                            Status.Stopped -> {
+                                // imageView stays disabled for as long as startService runs.
+                                activity.imageView.isEnabled = false
+                                activity.startService()
+                                activity.imageView.isEnabled = true
+                            }
+                            Status.Started -> {
+                                BoxService.stop()
+                            }
+                            else -> {}
+                        }
+                    }
                 )
-                // The fetch runs on IO and is not awaited, so this pause is the only spacing
-                // between starting it and toggling the service.
-                Thread.sleep(1500)
-
-                // Toggles the service: Stopped starts it, Started stops it, any other status is
-                // left alone.
-                when (activity.serviceStatus.value) {
-                    Status.Stopped -> {
-                        // imageView stays disabled for as long as startService runs.
-                        activity.imageView.isEnabled = false
-                        activity.startService()
-                        activity.imageView.isEnabled = true
-                    }
-                    Status.Started -> {
-                        BoxService.stop()
-                    }
-                    else -> {}
-                }
-
             } else {
                 when (activity.serviceStatus.value) {
                     Status.Stopped -> {

@@ -11,11 +11,13 @@ class TagSelectionCallback(
     private val tfc: TheFileController,
     private val activity: MainActivity,
     private val selectedTag: String,
-    private val profile2: NewProfileActivity2
+    private val profile2: NewProfileActivity2,
+    private val then: () -> Unit
 ) : (List<JsonObject>) -> Unit {
 
     /**
-     * Acts only when no entry matches selectedTag; a match leaves the config unchanged.
+     * Acts only when no entry matches selectedTag; a match leaves the config unchanged. Either
+     * way, then runs once the config is final.
      */
     override fun invoke(data: List<JsonObject>) {
         val selected = data.find { it["tag"].toString() == selectedTag }
@@ -43,7 +45,10 @@ class TagSelectionCallback(
 
                 val newValue = Json.encodeToString(JsonObject.serializer(), updatedJsonObject)
                 profile2.changeConfig(newValue)
+                then()
             }
+        } else {
+            then()
         }
     }
 }

@@ -56,6 +56,8 @@ class NewProfileActivity2(context: Context, name: String) {
             target.flush()
         } catch (e: IOException) {
             e.printStackTrace()
+            // A part copy would be taken as done on the next run, so it goes.
+            targetFile.delete()
         } finally {
             try {
                 `is`?.close()

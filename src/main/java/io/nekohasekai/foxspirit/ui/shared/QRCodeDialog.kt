@@ -15,7 +15,15 @@ import io.nekohasekai.foxspirit.databinding.FragmentQrcodeDialogBinding
 /**
  * Shows the given bitmap inside a bottom sheet.
  */
-class QRCodeDialog(private val bitmap: Bitmap) : BottomSheetDialogFragment() {
+class QRCodeDialog() : BottomSheetDialogFragment() {
+
+    // Kept in memory only, as a bitmap is too large for the saved state: a dialog that Android
+    // restores has none and closes.
+    private var bitmap: Bitmap? = null
+
+    constructor(bitmap: Bitmap) : this() {
+        this.bitmap = bitmap
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -26,6 +34,7 @@ class QRCodeDialog(private val bitmap: Bitmap) : BottomSheetDialogFragment() {
         BottomSheetBehavior.from(binding.qrcodeLayout)
             .state = BottomSheetBehavior.STATE_EXPANDED
         binding.qrCode.setImageBitmap(bitmap)
+        if (bitmap == null) dismiss()
         return binding.root
     }
 
