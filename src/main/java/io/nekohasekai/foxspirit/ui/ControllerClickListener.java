@@ -2,13 +2,13 @@ package io.nekohasekai.foxspirit.ui;
 
 import android.view.View;
 
-import io.nekohasekai.foxspirit.ui.profile.NewProfileActivity2;
+import io.nekohasekai.foxspirit.ui.profile.DefaultProfile;
 import io.nekohasekai.foxspirit.ui.profileoverride.PerAppProxyActivity;
 import io.nekohasekai.foxspirit.ui.shared.AbstractActivity;
 
 /**
  * target and extra are untyped so one class covers two screens. Kind 0 needs MainActivity,
- * TheFileController and NewProfileActivity2; any other kind needs PerAppProxyActivity with its
+ * TheFileController and DefaultProfile; any other kind needs PerAppProxyActivity with its
  * PackageCache and ApplicationViewHolder.
  */
 public final class ControllerClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class ControllerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                MainActivity.onFileControllerClick((MainActivity) activity, (TheFileController) target, (NewProfileActivity2) extra, view);
+                MainActivity.onFileControllerClick((MainActivity) activity, (TheFileController) target, (DefaultProfile) extra, view);
                 return;
             default:
                 PerAppProxyActivity.ApplicationViewHolder.onItemClick((PerAppProxyActivity) activity, (PerAppProxyActivity.PackageCache) target, (PerAppProxyActivity.ApplicationViewHolder) extra, view);

@@ -1,7 +1,7 @@
 package io.nekohasekai.foxspirit.ui
 
 import androidx.lifecycle.lifecycleScope
-import io.nekohasekai.foxspirit.ui.profile.NewProfileActivity2
+import io.nekohasekai.foxspirit.ui.profile.DefaultProfile
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 
 class DummyDataCallback(
     private val activity: MainActivity,
-    private val profile2: NewProfileActivity2,
+    private val defaultProfile: DefaultProfile,
     private val callback: (List<JsonObject>) -> Unit
 ) : (String?) -> Unit {
 
@@ -21,7 +21,7 @@ class DummyDataCallback(
         val dt = jsonArray[0]
 
         activity.lifecycleScope.launch {
-            val config = profile2.readConfig()
+            val config = defaultProfile.readConfig()
             val jsonElement = parseAndOperateJson(config)
 
             // Put the first entry in front of the config's outbounds
@@ -38,7 +38,7 @@ class DummyDataCallback(
             }
 
             val newValue = Json.encodeToString(JsonObject.serializer(), updatedJsonObject)
-            profile2.changeConfig(newValue)
+            defaultProfile.changeConfig(newValue)
 
             val mutableJsonArray = mutableListOf<JsonObject>()
             // Every element must be a JsonObject; a failed cast throws after the config was

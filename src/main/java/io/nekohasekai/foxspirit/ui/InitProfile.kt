@@ -1,10 +1,10 @@
 package io.nekohasekai.foxspirit.ui
 
-import io.nekohasekai.foxspirit.ui.profile.NewProfileActivity2
+import io.nekohasekai.foxspirit.ui.profile.DefaultProfile
 
 /**
  * Suspends until init() finishes, so it must be called from a coroutine.
  */
-suspend fun initProfile(profile2: NewProfileActivity2) {
-    profile2.init()
+suspend fun initProfile(defaultProfile: DefaultProfile) {
+    defaultProfile.init()
 }

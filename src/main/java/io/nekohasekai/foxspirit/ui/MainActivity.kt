@@ -34,7 +34,7 @@ import io.nekohasekai.foxspirit.ui.main.ConfigurationFragment
 import io.nekohasekai.foxspirit.ui.main.DashboardFragment
 import io.nekohasekai.foxspirit.ui.main.MainMenuClickListener
 import io.nekohasekai.foxspirit.ui.main.SettingsFragment
-import io.nekohasekai.foxspirit.ui.profile.NewProfileActivity2
+import io.nekohasekai.foxspirit.ui.profile.DefaultProfile
 import io.nekohasekai.foxspirit.ui.register.RegisterActivity
 import io.nekohasekai.foxspirit.ui.route.RouteActivity
 import io.nekohasekai.foxspirit.ui.setting.SettingActivity
@@ -73,7 +73,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
     val subUrl = Ref.ObjectRef<String>().apply { element = "" }
     lateinit var utilClass: UtilForClass
     lateinit var tfc: TheFileController
-    lateinit var profile2: NewProfileActivity2
+    lateinit var defaultProfile: DefaultProfile
     private val connection = ServiceConnection(this, this)
 
     @get:JvmName("getTitleView")
@@ -98,7 +98,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
         super.onCreate(savedInstanceState)
         utilClass = UtilForClass(this)
         tfc = TheFileController(this)
-        profile2 = NewProfileActivity2(this, "默认配置")
+        defaultProfile = DefaultProfile(this, "默认配置")
         checkUpdate()
 
         binding.menuButton.setOnClickListener(ActivityClickListener(this, 0))
@@ -106,7 +106,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
         findViewById<View>(R.id.menuGroup).setOnClickListener(ActivityClickListener(this, 2))
         findViewById<View>(R.id.menuSite).setOnClickListener(ActivityClickListener(this, 3))
         binding.nodeSelected.setOnClickListener(ActivityClickListener(this, 4))
-        binding.buttonIcon.setOnClickListener(ControllerClickListener(this, tfc, profile2, 0))
+        binding.buttonIcon.setOnClickListener(ControllerClickListener(this, tfc, defaultProfile, 0))
         binding.routeMode.setOnClickListener { startActivity(Intent(this, RouteActivity::class.java)) }
         binding.menuItem2.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
         binding.buttonLogin.setOnClickListener { startActivity(Intent(this, LoginActivity::class.java)) }
@@ -132,7 +132,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
         connection.connect()
 
         lifecycleScope.launch {
-            if (ProfileManager.list().isEmpty()) initProfile(profile2)
+            if (ProfileManager.list().isEmpty()) initProfile(defaultProfile)
             loadProfiles(Ref.ObjectRef(), Ref.LongRef())
         }
         handleIntent(intent)
@@ -301,8 +301,8 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
         }
 
         @JvmStatic
-        fun onFileControllerClick(activity: MainActivity, tfc: TheFileController, profile2: NewProfileActivity2, view: View) {
-            SubUrlLoader(activity.subUrl, activity.utilClass, activity, tfc, profile2).load()
+        fun onFileControllerClick(activity: MainActivity, tfc: TheFileController, defaultProfile: DefaultProfile, view: View) {
+            SubUrlLoader(activity.subUrl, activity.utilClass, activity, tfc, defaultProfile).load()
         }
 
         @JvmStatic

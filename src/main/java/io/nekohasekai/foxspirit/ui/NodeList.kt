@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.nekohasekai.foxspirit.databinding.NodeListBinding
-import io.nekohasekai.foxspirit.ui.profile.NewProfileActivity2
+import io.nekohasekai.foxspirit.ui.profile.DefaultProfile
 import io.nekohasekai.foxspirit.ui.shared.AbstractActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,16 +30,16 @@ class NodeList : AbstractActivity<NodeListBinding>() {
         super.onCreate(savedInstanceState)
         binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 5))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        val profile2 = NewProfileActivity2(this, "默认配置")
+        val defaultProfile = DefaultProfile(this, "默认配置")
         fetchAndShowResponse(UtilForClass(this).readFromFile("subUrl")) { subContent ->
             openWebView(binding.nodelistWebviewSubResolve, subContent) { result ->
                 val nodes = Json.parseToJsonElement(result).jsonArray.map { it.jsonObject }
                 binding.recyclerView.adapter = ListAdapter(nodes) { node ->
                     runBlocking {
                         // Put the tapped node in front of the config's outbounds
-                        val config = Json.parseToJsonElement(profile2.readConfig()).jsonObject
+                        val config = Json.parseToJsonElement(defaultProfile.readConfig()).jsonObject
                         val outbounds = JsonArray(listOf(node) + config["outbounds"]!!.jsonArray)
-                        profile2.changeConfig(JsonObject(config + ("outbounds" to outbounds)).toString())
+                        defaultProfile.changeConfig(JsonObject(config + ("outbounds" to outbounds)).toString())
                     }
                 }
             }

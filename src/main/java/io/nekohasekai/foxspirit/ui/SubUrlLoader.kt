@@ -7,7 +7,7 @@ import android.widget.Toast
 import io.nekohasekai.foxspirit.R
 import io.nekohasekai.foxspirit.bg.BoxService
 import io.nekohasekai.foxspirit.constant.Status
-import io.nekohasekai.foxspirit.ui.profile.NewProfileActivity2
+import io.nekohasekai.foxspirit.ui.profile.DefaultProfile
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class SubUrlLoader(
     private val utilClass: UtilForClass,
     private val activity: MainActivity,
     private val tfc: TheFileController,
-    private val profile2: NewProfileActivity2
+    private val defaultProfile: DefaultProfile
 ) {
     /**
      * Refreshes the shared subUrl from storage on each call, so other holders of the same Ref see
@@ -41,8 +41,8 @@ class SubUrlLoader(
             if (selectedTag == "") {
                 getDummyData(
                     subUrl, activity,
-                    profile2, webView, client,
-                    TagSelectionCallback(tfc, activity, selectedTag, profile2) {
+                    defaultProfile, webView, client,
+                    TagSelectionCallback(tfc, activity, selectedTag, defaultProfile) {
                         // Toggles the service: Stopped starts it, Started stops it, any other
                         // status is left alone.
                         when (activity.serviceStatus.value) {
@@ -90,7 +90,7 @@ class SubUrlLoader(
     private fun getDummyData(
         subUrl: Ref.ObjectRef<String>,
         activity: MainActivity,
-        profile2: NewProfileActivity2,
+        defaultProfile: DefaultProfile,
         view: WebView,
         client: OkHttpClient,
         callback: (List<JsonObject>) -> Unit
@@ -101,7 +101,7 @@ class SubUrlLoader(
                 view,
                 subContent,
                 DummyDataCallback(
-                    activity, profile2, callback
+                    activity, defaultProfile, callback
                 )
             )
         }

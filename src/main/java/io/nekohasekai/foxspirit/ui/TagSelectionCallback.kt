@@ -1,7 +1,7 @@
 package io.nekohasekai.foxspirit.ui
 
 import androidx.lifecycle.lifecycleScope
-import io.nekohasekai.foxspirit.ui.profile.NewProfileActivity2
+import io.nekohasekai.foxspirit.ui.profile.DefaultProfile
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -11,7 +11,7 @@ class TagSelectionCallback(
     private val tfc: TheFileController,
     private val activity: MainActivity,
     private val selectedTag: String,
-    private val profile2: NewProfileActivity2,
+    private val defaultProfile: DefaultProfile,
     private val then: () -> Unit
 ) : (List<JsonObject>) -> Unit {
 
@@ -26,7 +26,7 @@ class TagSelectionCallback(
             tfc.saveToThePath("selectedTag", data[0]["tag"].toString())
 
             activity.lifecycleScope.launch {
-                val result = profile2.readConfig()
+                val result = defaultProfile.readConfig()
                 val jsonElement = parseAndOperateJson(result)
 
                 // Put the first entry in front of the config's outbounds
@@ -44,7 +44,7 @@ class TagSelectionCallback(
                 }
 
                 val newValue = Json.encodeToString(JsonObject.serializer(), updatedJsonObject)
-                profile2.changeConfig(newValue)
+                defaultProfile.changeConfig(newValue)
                 then()
             }
         } else {

@@ -28,7 +28,7 @@ class DashboardFragment : Fragment() {
         /** The main screen's connect button under another name. */
         @JvmStatic
         fun onStartButtonClick(activity: MainActivity, view: View) {
-            MainActivity.onFileControllerClick(activity, activity.tfc, activity.profile2, view)
+            MainActivity.onFileControllerClick(activity, activity.tfc, activity.defaultProfile, view)
         }
     }
 }

@@ -16,7 +16,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class NewProfileActivity2(context: Context, name: String) {
+class DefaultProfile(context: Context, name: String) {
 
     private val context: Context
     private val thePath : File
