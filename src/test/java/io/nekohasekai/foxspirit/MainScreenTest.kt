@@ -20,7 +20,7 @@ import io.nekohasekai.foxspirit.ui.MainActivity
 import io.nekohasekai.foxspirit.ui.NeedModify
 import io.nekohasekai.foxspirit.ui.ShortcutActivity
 import io.nekohasekai.foxspirit.ui.UtilForClass
-import io.nekohasekai.foxspirit.ui.main.SettingsFragment0
+import io.nekohasekai.foxspirit.ui.main.QuickToggleSettingsFragment
 import io.nekohasekai.foxspirit.ui.profileoverride.PerAppProxyActivity
 import io.nekohasekai.foxspirit.ui.route.RouteActivity
 import io.nekohasekai.foxspirit.ui.setting.SettingActivity
@@ -164,7 +164,7 @@ class MainScreenTest : AppTest() {
         val activity = settings(main())
         activity.click(R.id.settingQuickToggle)
         ShadowLooper.idleMainLooper()
-        val list = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SettingsFragment0).listView
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as QuickToggleSettingsFragment).listView
         list.getChildAt(0).performClick()
         assertEquals(ShortcutActivity::class.java.name, activity.started().component!!.className)
     }

@@ -24,7 +24,7 @@ class SettingsFragment : Fragment() {
         view.findViewById<View>(R.id.settingGroup).setOnClickListener(MainMenuClickListener(activity, 2))
         view.findViewById<View>(R.id.settingEmail).setOnClickListener(MainMenuClickListener(activity, 4))
         view.findViewById<View>(R.id.settingPerApp).setOnClickListener(ProfileHolderClickListener(this, 2, activity))
-        view.findViewById<View>(R.id.settingQuickToggle).setOnClickListener { activity.showFragment(SettingsFragment0()) }
+        view.findViewById<View>(R.id.settingQuickToggle).setOnClickListener { activity.showFragment(QuickToggleSettingsFragment()) }
         view.findViewById<View>(R.id.settingLogout).setOnClickListener(SettingsFragmentClickListener(this, 0))
         view.findViewById<View>(R.id.settingCheckUpdate).setOnClickListener(SettingsFragmentClickListener(this, 1))
         view.findViewById<View>(R.id.settingClearCache).setOnClickListener(SettingsFragmentClickListener(this, 2))

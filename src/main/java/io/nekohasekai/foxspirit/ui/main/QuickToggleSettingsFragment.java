@@ -6,8 +6,8 @@ import io.nekohasekai.foxspirit.ui.settings.AbstractSettingsFragment;
 /**
  * A settings screen built only from the quick toggle preferences XML.
  */
-public final class SettingsFragment0 extends AbstractSettingsFragment {
-    public SettingsFragment0() {
+public final class QuickToggleSettingsFragment extends AbstractSettingsFragment {
+    public QuickToggleSettingsFragment() {
         super(R.xml.quick_toggle_settings);
     }
 }
