@@ -9,12 +9,12 @@ public final class DimensKt {
 
 	private static final float density = Resources.getSystem().getDisplayMetrics().density;
 
-	public static final int dp2px(int $this$dp2px) {
+	public static final int dp2px(int dp) {
 		// Rounds up: at density 2.75, 5 dp is 13.75 px and gives 14.
-		return (int) (float) Math.ceil(dp2pxf($this$dp2px));
+		return (int) Math.ceil(dp2pxf(dp));
 	}
 
-	public static final float dp2pxf(int $this$dp2pxf) {
-		return (float) $this$dp2pxf * density;
+	public static final float dp2pxf(int dp) {
+		return dp * density;
 	}
 }

@@ -16,21 +16,21 @@ public final class MainResultListener implements ActivityResultCallback<Boolean>
     }
 
     @Override
-    public void onActivityResult(Boolean obj) {
-        // Every branch casts the result to Boolean, so this fits only launchers whose result is a
+    public void onActivityResult(Boolean granted) {
+        // Every branch takes the result as a Boolean, so this fits only launchers whose result is a
         // Boolean.
         switch (kind) {
             case 0:
-                MainActivity.onPermissionResult(activity, (Boolean) obj);
+                MainActivity.onPermissionResult(activity, granted);
                 return;
             case 1:
-                MainActivity.onStartPermissionResult(activity, (Boolean) obj);
+                MainActivity.onStartPermissionResult(activity, granted);
                 return;
             case 2:
-                MainActivity.onNotificationPermissionResult(activity, (Boolean) obj);
+                MainActivity.onNotificationPermissionResult(activity, granted);
                 return;
             default:
-                MainActivity.onVpnPermissionResult(activity, (Boolean) obj);
+                MainActivity.onVpnPermissionResult(activity, granted);
         }
     }
 }

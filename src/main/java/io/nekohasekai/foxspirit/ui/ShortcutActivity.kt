@@ -70,7 +70,7 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
             }
             if (ret == null) ret = Intent()
             ret.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intents.last())
-                .putExtra(Intent.EXTRA_SHORTCUT_NAME, label.toString())
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, label)
 
             // look up the resource id again in case it changed
             if (shape.mType == IconCompat.TYPE_RESOURCE && shape.resPackage != null) {

@@ -18,13 +18,13 @@ public final class WebViewValueCallback implements ValueCallback<String> {
     }
 
     @Override
-    public void onReceiveValue(String obj) {
+    public void onReceiveValue(String value) {
         switch (kind) {
             case 0:
-                SubUrlLoader.callCallback(request, (String) obj);
+                SubUrlLoader.callCallback(request, value);
                 return;
             default:
-                NodeList.callCallback(request, (String) obj);
+                NodeList.callCallback(request, value);
         }
     }
 }

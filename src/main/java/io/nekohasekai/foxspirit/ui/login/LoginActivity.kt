@@ -38,7 +38,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun getCircularBitmap(bitmap: Bitmap): Bitmap {
         // This is the shorter side, so a 192x144 icon gives a 144x144 output.
-        val size = min(bitmap.width, bitmap.height).toDouble().toInt()
+        val size = min(bitmap.width, bitmap.height)
         val output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val paint = Paint()

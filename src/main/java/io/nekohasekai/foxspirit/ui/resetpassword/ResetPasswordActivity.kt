@@ -50,7 +50,7 @@ class ResetPasswordActivity : AppCompatActivity() {
      * and destination.
      */
     private fun getCircularBitmap(bitmap: Bitmap): Bitmap {
-        val size = min(bitmap.width.toDouble(), bitmap.height.toDouble()).toInt()
+        val size = min(bitmap.width, bitmap.height)
         val output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
 

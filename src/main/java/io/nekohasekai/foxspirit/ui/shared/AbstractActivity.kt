@@ -65,8 +65,7 @@ abstract class AbstractActivity<Binding : ViewBinding> : AppCompatActivity() {
                     // "REL" marks a release build. Only preview builds compare their codename.
                     if ("REL" != codename) {
                         // Locale.ROOT keeps case mapping independent of the device language.
-                        val locale = Locale.ROOT
-                        if (codename.uppercase(locale) >= "Tiramisu".uppercase(locale)) {
+                        if (codename.uppercase(Locale.ROOT) >= "Tiramisu".uppercase(Locale.ROOT)) {
                             isTiramisuPreview = true
                         }
                     }
