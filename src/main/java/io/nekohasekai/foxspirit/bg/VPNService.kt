@@ -87,7 +87,7 @@ class VPNService : VpnService(), LogWriter {
 
     private fun startForeground() {
         val manager = getSystemService(NotificationManager::class.java)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(NotificationChannel("service", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW))
         }
         val notification = NotificationCompat.Builder(this, "service").setSmallIcon(R.mipmap.ic_launcher)

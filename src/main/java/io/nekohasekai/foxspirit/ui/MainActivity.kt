@@ -195,7 +195,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), ServiceConnection.
 
     /** Asks for what Android needs (notifications on API 33+, the VPN consent), then starts the service. */
     fun startService() {
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 MaterialAlertDialogBuilder(this).setTitle("通知权限").setMessage("连接时需要显示通知")
                     .setPositiveButton(android.R.string.ok, DialogClickListener(this, 1))

@@ -30,7 +30,7 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
     @SuppressLint("ObsoleteSdkInt")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (intent.action == "android.intent.action.CREATE_SHORTCUT") {
+        if (intent.action == Intent.ACTION_CREATE_SHORTCUT) {
             // The last entry becomes EXTRA_SHORTCUT_INTENT. The shortcut therefore reopens this
             // activity with ACTION_MAIN, which takes the toggle path.
             val intents = arrayOf(

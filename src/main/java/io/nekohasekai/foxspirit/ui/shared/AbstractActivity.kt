@@ -56,11 +56,11 @@ abstract class AbstractActivity<Binding : ViewBinding> : AppCompatActivity() {
         val sdkInt = Build.VERSION.SDK_INT
         // Dynamic color needs API 31+. On 31 and 32 it is enabled only for a Tiramisu preview
         // build, or when DynamicColors finds the device supports it.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             var dynamicColorSupported = true
-            if (sdkInt < 33) {
+            if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                 var isTiramisuPreview = false
-                if (sdkInt >= 32) {
+                if (sdkInt >= Build.VERSION_CODES.S_V2) {
                     val codename = Build.VERSION.CODENAME
                     // "REL" marks a release build. Only preview builds compare their codename.
                     if ("REL" != codename) {
