@@ -10,7 +10,6 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.os.PersistableBundle
-import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
@@ -49,12 +48,9 @@ class ShortcutActivity : Activity(), ServiceConnection.Callback {
             // Below API 26, ret stays null, and a bare Intent carries only the legacy extras.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager = getSystemService(ShortcutManager::class.java)
-                ShortcutHelper.noop()
                 val info =
                     ShortcutHelper.createToggleBuilder(this).setShortLabel(label).setIntents(intents)
                 ShortcutHelper.applyIcon(info, shape.toIcon(this@ShortcutActivity))
-                if (!TextUtils.isEmpty(null)) ShortcutHelper.clearLongLabel(info)
-                if (!TextUtils.isEmpty(null)) ShortcutHelper.clearDisabledMessage(info)
                 ShortcutHelper.resetRank(info)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     info.setLongLived(true)

@@ -45,7 +45,4 @@ public abstract class ShortcutHelper {
     public static void clearDisabledMessage(ShortcutInfo.Builder b) {
         b.setDisabledMessage(null);
     }
-
-    public static void noop() {
-    }
 }
