@@ -46,10 +46,9 @@ class DummyDataCallback(
             jsonArray.forEach { element ->
                 mutableJsonArray.add(element as JsonObject)
             }
-            val jsonObjectList: List<JsonObject> = mutableJsonArray
 
             // Runs only after changeConfig returns, inside the same coroutine.
-            callback.invoke(jsonObjectList)
+            callback.invoke(mutableJsonArray)
         }
     }
 }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import okhttp3.OkHttpClient
@@ -141,12 +140,5 @@ class SubUrlLoader(
 }
 
 fun parseAndOperateJson(s: String): JsonElement {
-    val element = Json.parseToJsonElement(s)
-    // Both kinds are only told apart here; the element is returned unchanged.
-    when (element) {
-        is JsonObject -> {}
-        is JsonArray -> {}
-        else -> {}
-    }
-    return element
+    return Json.parseToJsonElement(s)
 }
